@@ -1,0 +1,7 @@
+package ane.api.common;
+
+public interface ICallback {
+
+    public void callback(Object result);
+
+}

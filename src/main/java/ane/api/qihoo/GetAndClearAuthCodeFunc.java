@@ -1,0 +1,14 @@
+package ane.api.qihoo;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class GetAndClearAuthCodeFunc implements FREFunction {
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        return null;
+    }
+
+}

@@ -1,0 +1,15 @@
+package ane.api.qihoo;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class QuitFunc implements FREFunction {
+	
+	@Override
+	public FREObject call(FREContext context, FREObject[] args) {
+		QiHooAPI.getInstance().quit(context.getActivity());
+		return null;
+	}
+
+}

@@ -1,0 +1,16 @@
+package ane.api.qihoo;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class StartRequestAuthCodeFunc implements FREFunction{
+
+	@Override
+	public com.adobe.fre.FREObject call(FREContext context, com.adobe.fre.FREObject[] args) {
+		// Returning null hands the ActionScript caller no result value.
+		return null;
+	}
+
+
+}

@@ -1,0 +1,27 @@
+package ane.api.qihoo;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+
+public class TestCallbackFunc  implements FREFunction{
+
+	@Override
+	public com.adobe.fre.FREObject call(FREContext context, com.adobe.fre.FREObject[] args) {
+		
+		try {
+			
+			// Sends a test status event back to the ActionScript side
+			context.dispatchStatusEventAsync("dd","");
+			
+		} catch (Exception e)
+		{
+			// A failed dispatch is only printed; the call still returns null normally.
+			e.printStackTrace();
+		}
+		
+		
+		return null;
+	}
+
+}
