@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
             });
         }
         if (clickTotal == 15) {
-            QiHooAPI.getInstance().pay(this, null, null, new IDispatcherCallback() {
+            QiHooAPI.getInstance().pay(this, new com.test.sdk.common.QihooPayInfo(), "", new IDispatcherCallback() {
 
                 @Override
                 public void onFinished(String result) {
