@@ -182,18 +182,19 @@ public class QiHooTest {
 	public void mainActivityTouchesDriveTheApi() {
 		Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		List<Object> seen = new ArrayList<Object>();
+		AlertDialog dialog = null;
 		for (int touch = 1; touch <= 21; touch++) {
 			activity.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-			if (ShadowAlertDialog.getLatestAlertDialog() != null && !seen.contains("dialog")) {
+			if (ShadowAlertDialog.getLatestAlertDialog() != dialog) {
+				dialog = ShadowAlertDialog.getLatestAlertDialog();
 				seen.add(touch + ":dialog");
-				seen.add("dialog");
 			}
 			for (int screen; (screen = nextScreen()) != -1;) {
 				seen.add(touch + ":" + screen);
 			}
 		}
-		assertEquals("[6:1, 11:dialog, dialog, 16:20, 16:2, 21:9]", seen.toString());
-		assertEquals("用户名：123", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		assertEquals("[6:1, 11:dialog, 16:20, 16:2, 21:9]", seen.toString());
+		assertEquals("用户名：123", shadowOf(dialog).getMessage());
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
