@@ -1,7 +1,9 @@
 package ane.api.common;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -17,6 +19,7 @@ public class CommonApi {
 
     private String PATH, apkPackageName, newApkPath, patchPath;
     private ICallback callback;
+    private Context context;
     private static CommonApi instance;
 
     public CommonApi() {
@@ -46,7 +49,8 @@ public class CommonApi {
     /**
      * 在SD卡中利用差分包patch已安装的apk
      */
-    public void patchApkInSD(String apkPackageName, String newApkPath, String patchPath, ICallback callback) {
+    public void patchApkInSD(Context context, String apkPackageName, String newApkPath, String patchPath, ICallback callback) {
+        this.context = context;
         this.apkPackageName = apkPackageName;
         this.newApkPath = newApkPath;
         this.patchPath = patchPath;
@@ -57,6 +61,12 @@ public class CommonApi {
 
     class PatchThread implements Runnable {
 
+        // 创建时取下参数, 线程开始前的下一次patch不会改掉它们
+        private final String apkPackageName = CommonApi.this.apkPackageName, newApkPath = CommonApi.this.newApkPath,
+                patchPath = CommonApi.this.patchPath;
+        private final ICallback callback = CommonApi.this.callback;
+        private final Context context = CommonApi.this.context;
+
         @Override
         public void run() {    // 在后台执行patch
 
@@ -64,6 +74,12 @@ public class CommonApi {
             File apkFile = new File(apkPath);
             if (!apkFile.exists()) {
                 apkPath = "/data/app/" + apkPackageName + "-2.apk";
+            }
+            if (!new File(apkPath).exists()) {    // 新版Android的安装目录不同, 由PackageManager给出
+                try {
+                    apkPath = context.getPackageManager().getApplicationInfo(apkPackageName, 0).sourceDir;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
             }
 
             // call Patch

@@ -10,11 +10,12 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        CommonApi.getInstance().patchApkInSD("air.com.jtcz.sanguo.uc", "/patched.apk", "/weibopatch.apk", new ICallback() {
+        CommonApi.getInstance().patchApkInSD(this, "air.com.jtcz.sanguo.uc", "/patched.apk", "/weibopatch.apk", new ICallback() {
 
             @Override
             public void callback(Object result) {
-                CommonApi.getInstance().installApkStorageInSD(MainActivity.this, "/patched.apk");
+                if (Integer.valueOf(0).equals(result))    // patch失败时没有可安装的apk
+                    CommonApi.getInstance().installApkStorageInSD(MainActivity.this, "/patched.apk");
             }
 
         });

@@ -18,7 +18,7 @@ public class PatchApkInSDFunc implements FREFunction {
             String apkPackageName = args[0].getAsString();
             String newApkPath = args[1].getAsString();
             String patchPath = args[2].getAsString();
-            CommonApi.getInstance().patchApkInSD(apkPackageName, newApkPath, patchPath, new ICallback() {
+            CommonApi.getInstance().patchApkInSD(context.getActivity(), apkPackageName, newApkPath, patchPath, new ICallback() {
 
                 @Override
                 public void callback(Object data) {

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -86,6 +88,19 @@ public class CommonTest {
             new File("/data/app", name).delete();
             new File(sdcard, "new.apk").delete();
         }
+        // the layout of current Android versions: /data/app/~~<random>/<pkg>-<random>/base.apk
+        File base = new File(Files.createTempDirectory("data-app").toFile(), "~~k2Xq==/ane.api.common.test-Zf3w==/base.apk");
+        base.getParentFile().mkdirs();
+        Files.write(base.toPath(), oldApk);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "ane.api.common.test";
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = info.packageName;
+        info.applicationInfo.sourceDir = base.getPath();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        patchApkInSD("ane.api.common.test");
+        assertEquals("{\"callbackType\":\"PatchApkInSD\",\"data\":0}", events.poll(10, TimeUnit.SECONDS));
+        assertArrayEquals(newApk, Files.readAllBytes(new File(sdcard, "new.apk").toPath()));
     }
 
     @Test
