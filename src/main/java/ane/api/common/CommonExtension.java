@@ -6,7 +6,7 @@ import com.adobe.fre.FREExtension;
 public class CommonExtension implements FREExtension {
 
     @Override
-    public FREContext createContext(String arg0) {
+    public FREContext createContext(String contextType) {
         return new CommonFREContext();
     }
 
