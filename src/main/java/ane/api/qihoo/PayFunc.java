@@ -52,8 +52,8 @@ public class PayFunc implements FREFunction {
             QiHooAPI.getInstance().pay(context.getActivity(), qihooPay, failTip, new IDispatcherCallback() {
 
                 @Override
-                public void onFinished(String loginResult) {
-                    String msgToFlash = "{\"type\":\"pay\",\"content\":" + loginResult + "}";
+                public void onFinished(String payResult) {
+                    String msgToFlash = "{\"type\":\"pay\",\"content\":" + payResult + "}";
                     flashContext.dispatchStatusEventAsync(msgToFlash, "");
                 }
             });
