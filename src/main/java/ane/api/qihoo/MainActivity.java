@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
+import com.test.sdk.common.QihooPayInfo;
 
 public class MainActivity extends Activity {
 
@@ -38,7 +39,7 @@ public class MainActivity extends Activity {
             });
         }
         if (clickTotal == 15) {
-            QiHooAPI.getInstance().pay(this, new com.test.sdk.common.QihooPayInfo(), "", new IDispatcherCallback() {
+            QiHooAPI.getInstance().pay(this, new QihooPayInfo(), "", new IDispatcherCallback() {
 
                 @Override
                 public void onFinished(String result) {

@@ -7,7 +7,7 @@ import com.adobe.fre.FREObject;
 public class StartRequestAuthCodeFunc implements FREFunction{
 
 	@Override
-	public com.adobe.fre.FREObject call(FREContext context, com.adobe.fre.FREObject[] args) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		// Returning null hands the ActionScript caller no result value.
 		return null;
 	}

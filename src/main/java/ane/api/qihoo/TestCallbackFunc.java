@@ -7,7 +7,7 @@ import com.adobe.fre.FREObject;
 public class TestCallbackFunc  implements FREFunction{
 
 	@Override
-	public com.adobe.fre.FREObject call(FREContext context, com.adobe.fre.FREObject[] args) {
+	public FREObject call(FREContext context, FREObject[] args) {
 		
 		try {
 			
